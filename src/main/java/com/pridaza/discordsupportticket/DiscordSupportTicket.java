@@ -46,7 +46,7 @@ public class DiscordSupportTicket extends HabboPlugin implements EventListener {
     }
 
     @Override
-    public boolean hasPermission(Habbo habbo, String s) {
+    public boolean hasPermission(Habbo habbo, String permission) {
         return false;
     }
 
