@@ -24,7 +24,7 @@ public class DiscordSupportTicket extends HabboPlugin implements EventListener {
         // the config keys are registered here instead.
         if(Emulator.isReady)
         {
-            checkDatabase();
+            registerDefaults();
         }
 
         Emulator.getLogging().logStart("[DiscordSupportTicket] Started Discord Support Ticket Plugin!");
@@ -42,7 +42,7 @@ public class DiscordSupportTicket extends HabboPlugin implements EventListener {
     @EventHandler
     public static void onEmulatorLoaded(EmulatorLoadedEvent event) {
 
-        INSTANCE.checkDatabase();
+        INSTANCE.registerDefaults();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class DiscordSupportTicket extends HabboPlugin implements EventListener {
         return false;
     }
 
-    private void checkDatabase()
+    private void registerDefaults()
     {
         // Registers a default for each key so the later getValue calls return a value even when
         // the setting is absent.
